@@ -1,0 +1,86 @@
+package com.welvolia.apps.quanmaomao.android.ui.preview;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import c.f.a.b_2;
+import c.f.b.j;
+import c.f.b.k;
+import c.m;
+import c.x;
+
+import com.welvolia.apps.quanmaomao.android.R;
+import com.welvolia.apps.quanmaomao.android.ResourceIds;
+import com.welvolia.apps.quanmaomao.library.base.BaseUI;
+import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
+import com.welvolia.apps.quanmaomao.library.environment.Environment;
+import com.welvolia.apps.quanmaomao.library.environment.image.ImageLoader;
+import com.welvolia.apps.quanmaomao.library.widgets.TouchableImageView;
+
+import java.util.HashMap;
+
+/**
+ * 图片预览页
+ */
+
+@m(a = {1, 1, 13}, b = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\u0002H\u0016J\b\u0010\b\u001a\u00020\u0006H\u0016J\u0010\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0016\u00a8\u0006\f", c = {"Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/IPreviewView;", "()V", "closeDirectly", "", "initPresenter", "initView", "showImage", "url", "", "app_release"})
+public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> implements IPreviewView {
+    private HashMap views;
+
+    @Override
+    public View findCachedView(int id) {
+        if(this.views == null) {
+            this.views = new HashMap();
+        }
+
+        View view = (View)this.views.get(id);
+        if(view == null) {
+            view = this.findViewById(id);
+            this.views.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public PreviewPresenter initPresenter() {
+        return new PreviewPresenter((IPreviewView)this);
+    }
+
+    @Override
+    public void showImage(String url) {
+        j.b(url, "url");
+        ImageLoader imageLoader = Environment.instance.getImageLoader();
+        TouchableImageView previewImg = (TouchableImageView)this.findCachedView(ResourceIds.ViewIds.previewImg);
+        j.a(previewImg, "previewImg");
+        ImageLoader.load$default(imageLoader, url, (ImageView)previewImg, null, 4, null);
+    }
+
+    @Override
+    public void initView() {
+        this.setContentView(R.layout.ui_preview);
+        final TouchableImageView previewImageView = (TouchableImageView)this.findCachedView(ResourceIds.ViewIds.previewImg);
+        j.a(previewImageView, "previewImg");
+        final class CloseClickListener extends k implements b_2 {
+            CloseClickListener() {
+                super(1);
+            }
+
+            @Override
+            public Object a(Object view) {
+                this.invoke((View)view);
+                return x.a;
+            }
+
+            public final void invoke(View it) {
+                PreviewUI.this.closeDirectly();
+            }
+        }
+        ClickTracker.bind$default((View)previewImageView, (String)null, (String)null, (b_2)(new CloseClickListener()), 3, (Object)null);
+    }
+
+    @Override
+    public void closeDirectly() {
+        this.supportFinishAfterTransition();
+    }
+}
