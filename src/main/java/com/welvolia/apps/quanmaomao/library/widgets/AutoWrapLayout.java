@@ -47,9 +47,10 @@ public class AutoWrapLayout extends ViewGroup {
     @Override
     protected void measureChild(View child, int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
         // A child tagged with an Integer span gets an equal share of the inner width. Example:
-        // width 1000, padding 20+20, span 3 and gap 10 give (1000-40-20)/3 = 313.
+        // width 1000, padding 20+20, span 3 and gap 10 give (1000-40-20)/3 = 313. The paddings are
+        // added back, as super.measureChild takes them off the parent's width again.
         Integer span = (Integer) child.getTag(ResourceIds.IdRes.span);
-        super.measureChild(child, span != null ? MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(parentWidthMeasureSpec) - getPaddingLeft() - getPaddingRight() - (span - 1) * horizontalGap) / span, MeasureSpec.getMode(parentWidthMeasureSpec)) : parentWidthMeasureSpec, parentHeightMeasureSpec);
+        super.measureChild(child, span != null ? MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(parentWidthMeasureSpec) - getPaddingLeft() - getPaddingRight() - (span - 1) * horizontalGap) / span + getPaddingLeft() + getPaddingRight(), MeasureSpec.getMode(parentWidthMeasureSpec)) : parentWidthMeasureSpec, parentHeightMeasureSpec);
     }
 
     @Override
@@ -150,6 +151,8 @@ public class AutoWrapLayout extends ViewGroup {
                     }
                     line = new Line();
                     remainedSpace = maxWidth;
+                    // The child now starts the new line, so no gap goes before it.
+                    childWidth -= horizontalGap;
                 }
             }
             if (line.height < childHeight) {

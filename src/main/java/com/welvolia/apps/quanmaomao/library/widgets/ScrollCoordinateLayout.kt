@@ -110,9 +110,9 @@ class ScrollCoordinateLayout: CoordinatorLayout {
         } else {
             val firstChild = content!!.getChildAt(0)
             if (firstChild != null) {
-                // The child counts as the top only when f reports 0. Its top must also equal its
+                // The child counts as the top only when its adapter position is 0. Its top must also equal its
                 // topMargin exactly.
-                val position = content!!.f(firstChild)
+                val position = content!!.getChildAdapterPosition(firstChild)
                 if (position == 0) {
                     // 这里要检查第一个可视item的top是不是正好等于其marginTop，如果是，说明我们可以滚动了
                     val top = firstChild.top

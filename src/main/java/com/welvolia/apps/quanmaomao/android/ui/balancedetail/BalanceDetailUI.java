@@ -10,10 +10,10 @@ import com.welvolia.apps.quanmaomao.android.R;
 import com.welvolia.apps.quanmaomao.android.ResourceIds;
 import com.welvolia.apps.quanmaomao.library.base.BasePresenter;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
-import com.welvolia.apps.quanmaomao.library.environment.constants.ClickEvent;
+import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
 import com.welvolia.apps.quanmaomao.library.extended.listview.ListPage;
 import com.welvolia.apps.quanmaomao.library.extended.listview.ListPageContext;
-import com.welvolia.apps.quanmaomao.library.track.ClickTracker;
+import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
 
 import java.util.HashMap;
 
@@ -38,11 +38,10 @@ public final class BalanceDetailUI
     @Override
     public void initView() {
         setContentView(R.layout.ui_balance_detail);
-        ClickTracker.bindClick((View) (ImageView) findCachedView(ResourceIds.ViewIds.backBtn), "余额明细返回按钮",
-                ClickEvent.BALANCE_DETAIL_BACK,
+        ClickTracker.bind((View) (ImageView) findCachedView(ResourceIds.ViewIds.backBtn), "余额明细返回按钮",
+                EventKeys.BALANCE_DETAIL_BACK,
                 (Function1) (new BackButtonListener()));
         this.pageContext = new BalanceListContext((Context) this);
-        Object companion = ListPage.Companion;
         BalanceListContext context = this.pageContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageContext");

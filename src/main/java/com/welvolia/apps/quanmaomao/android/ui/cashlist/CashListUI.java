@@ -6,26 +6,26 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.f.a.b_2;
-import c.f.b.j;
-import c.f.b.k;
-import c.m;
-import c.x;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.welvolia.apps.quanmaomao.android.R;
 import com.welvolia.apps.quanmaomao.android.ResourceIds;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
 import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
-import com.welvolia.apps.quanmaomao.library.environment.constants.EventConstants;
+import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
 import com.welvolia.apps.quanmaomao.library.extended.listview.ListPage;
-import com.welvolia.apps.quanmaomao.library.extended.listview.PageContext;
+import com.welvolia.apps.quanmaomao.library.extended.listview.ListPageContext;
 
 import java.util.HashMap;
 
 /**
  * 提现列表页
  */
-@m(a = {1, 1, 13}, b = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\t\u001a\u00020\u0002H\u0016J\b\u0010\n\u001a\u00020\u000bH\u0016J\b\u0010\f\u001a\u00020\u000bH\u0014J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000fH\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", c = {"Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/ICashListView;", "()V", "listPage", "Lcom/welvolia/apps/quanmaomao/library/extended/listview/ListPage;", "pageContext", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListPageContext;", "initPresenter", "initView", "", "onDestroy", "onWindowFocusChanged", "hasFocus", "", "app_release"})
+@Metadata(mv = {1, 1, 13}, d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\t\u001a\u00020\u0002H\u0016J\b\u0010\n\u001a\u00020\u000bH\u0016J\b\u0010\f\u001a\u00020\u000bH\u0014J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000fH\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", d2 = {"Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/ICashListView;", "()V", "listPage", "Lcom/welvolia/apps/quanmaomao/library/extended/listview/ListPage;", "pageContext", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListPageContext;", "initPresenter", "initView", "", "onDestroy", "onWindowFocusChanged", "hasFocus", "", "app_release"})
 public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> implements ICashListView {
     private ListPage listPage;
     private CashListPageContext pageContext;
@@ -55,49 +55,49 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
     public void initView() {
         this.setContentView(R.layout.ui_cash_list);
         final ImageView backBtn = (ImageView)this.findCachedView(ResourceIds.ViewIds.backBtn);
-        j.a(backBtn, "backBtn");
-        final class BackClickListener extends k implements b_2 {
+        Intrinsics.checkExpressionValueIsNotNull(backBtn, "backBtn");
+        final class BackClickListener extends Lambda implements Function1 {
             BackClickListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object view) {
+            public Object invoke(Object view) {
                 this.invoke((View)view);
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
                 CashListUI.this.closeDirectly();
             }
         }
-        ClickTracker.bind((View)backBtn, "提现列表页返回按钮", EventConstants.CASH_LIST_BACK, new BackClickListener());
+        ClickTracker.bind((View)backBtn, "提现列表页返回按钮", EventKeys.CASH_LIST_BACK, new BackClickListener());
         CashListPageContext newPageContext = new CashListPageContext((Context)this);
         this.pageContext = newPageContext;
-        this.listPage = new ListPage((PageContext)newPageContext);
+        this.listPage = new ListPage((ListPageContext)newPageContext);
         ListPage page = this.listPage;
         if(page == null) {
-            j.b("listPage");
+            Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
         FrameLayout container = (FrameLayout)this.findCachedView(ResourceIds.ViewIds.pageContainer);
-        j.a(container, "pageContainer");
+        Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
         ViewGroup containerGroup = (ViewGroup)container;
         ListPage sourcePage = this.listPage;
         if(sourcePage == null) {
-            j.b("listPage");
+            Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        page.attachTo(containerGroup, sourcePage.getContentView(), 0);
+        page.addToContainer(containerGroup, sourcePage.getContentView(), 0);
         page = this.listPage;
         if(page == null) {
-            j.b("listPage");
+            Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
         container = (FrameLayout)this.findCachedView(ResourceIds.ViewIds.pageContainer);
-        j.a(container, "pageContainer");
+        Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
         containerGroup = (ViewGroup)container;
-        page.setupContainer(containerGroup);
+        page.onAttach(containerGroup);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
         super.onDestroy();
         ListPage page = this.listPage;
         if(page == null) {
-            j.b("listPage");
+            Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
         page.destroy();
@@ -118,17 +118,17 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
         if(hasFocus) {
             page = this.listPage;
             if(page == null) {
-                j.b("listPage");
+                Intrinsics.throwUninitializedPropertyAccessException("listPage");
             }
 
-            page.resume();
+            page.onFocusGained();
         } else {
             page = this.listPage;
             if(page == null) {
-                j.b("listPage");
+                Intrinsics.throwUninitializedPropertyAccessException("listPage");
             }
 
-            page.pause();
+            page.onFocusLost();
         }
 
     }

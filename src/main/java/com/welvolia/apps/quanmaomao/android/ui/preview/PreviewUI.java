@@ -3,11 +3,11 @@ package com.welvolia.apps.quanmaomao.android.ui.preview;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.f.a.b_2;
-import c.f.b.j;
-import c.f.b.k;
-import c.m;
-import c.x;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.welvolia.apps.quanmaomao.android.R;
 import com.welvolia.apps.quanmaomao.android.ResourceIds;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * 图片预览页
  */
 
-@m(a = {1, 1, 13}, b = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\u0002H\u0016J\b\u0010\b\u001a\u00020\u0006H\u0016J\u0010\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0016\u00a8\u0006\f", c = {"Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/IPreviewView;", "()V", "closeDirectly", "", "initPresenter", "initView", "showImage", "url", "", "app_release"})
+@Metadata(mv = {1, 1, 13}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\u0002H\u0016J\b\u0010\b\u001a\u00020\u0006H\u0016J\u0010\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0016\u00a8\u0006\f", d2 = {"Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/IPreviewView;", "()V", "closeDirectly", "", "initPresenter", "initView", "showImage", "url", "", "app_release"})
 public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> implements IPreviewView {
     private HashMap views;
 
@@ -49,10 +49,10 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
 
     @Override
     public void showImage(String url) {
-        j.b(url, "url");
-        ImageLoader imageLoader = Environment.instance.getImageLoader();
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        ImageLoader imageLoader = Environment.INSTANCE.getImageLoader();
         TouchableImageView previewImg = (TouchableImageView)this.findCachedView(ResourceIds.ViewIds.previewImg);
-        j.a(previewImg, "previewImg");
+        Intrinsics.checkExpressionValueIsNotNull(previewImg, "previewImg");
         ImageLoader.load$default(imageLoader, url, (ImageView)previewImg, null, 4, null);
     }
 
@@ -60,23 +60,23 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
     public void initView() {
         this.setContentView(R.layout.ui_preview);
         final TouchableImageView previewImageView = (TouchableImageView)this.findCachedView(ResourceIds.ViewIds.previewImg);
-        j.a(previewImageView, "previewImg");
-        final class CloseClickListener extends k implements b_2 {
+        Intrinsics.checkExpressionValueIsNotNull(previewImageView, "previewImg");
+        final class CloseClickListener extends Lambda implements Function1 {
             CloseClickListener() {
                 super(1);
             }
 
             @Override
-            public Object a(Object view) {
+            public Object invoke(Object view) {
                 this.invoke((View)view);
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
                 PreviewUI.this.closeDirectly();
             }
         }
-        ClickTracker.bind$default((View)previewImageView, (String)null, (String)null, (b_2)(new CloseClickListener()), 3, (Object)null);
+        ClickTracker.bind$default((View)previewImageView, (String)null, (String)null, (Function1)(new CloseClickListener()), 3, (Object)null);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.welvolia.apps.quanmaomao.android.ui.balancedetail;
+
+public interface IBalanceDetailView {
+}
