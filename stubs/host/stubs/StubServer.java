@@ -1,5 +1,6 @@
 // Stand-in for the app's server: answers GET /<path> with the file <data folder>/<path>, 404 when
-// there is none. Tests and the start command (README) start it.
+// there is none. Tests and the start command (README) start it; alone, after a build:
+// java -cp target/test-classes stubs.StubServer <data folder> <port>
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,6 +12,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 public final class StubServer {
+    public static void main(String[] args) throws IOException {
+        start(new File(args[0]), Integer.parseInt(args[1]));
+    }
+
     // Port 0 takes a free one: getAddress().getPort() tells which
     public static HttpServer start(File dataDir, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

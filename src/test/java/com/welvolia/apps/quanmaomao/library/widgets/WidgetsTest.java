@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.AttributeSetBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +82,7 @@ public class WidgetsTest {
     }
 
     private AutoWrapLayout wrapLayout(String maxLineCount) {
-        org.robolectric.android.AttributeSetBuilder attrs = Robolectric.buildAttributeSet()
+        AttributeSetBuilder attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.horGap, "10px").addAttribute(R.attr.verGap, "5px");
         if (maxLineCount != null) {
             attrs.addAttribute(R.attr.maxLineCount, maxLineCount);
