@@ -35,7 +35,7 @@ class BgImageView(context: Context, attrs: AttributeSet): ImageView(context, att
             val scale = if (w > width && h > height) {
                 // 图片过大
                 Math.max(width * 1.toFloat() / w, height * 1.toFloat() / h)
-            } else if (w != width && h != height) {
+            } else if (w != width || h != height) {
                 // 图片大小 与 ImageView 大小不符, 需要放大或缩小
                 Math.max(width * 1.toFloat() / w, height * 1.toFloat() / h)
             } else {

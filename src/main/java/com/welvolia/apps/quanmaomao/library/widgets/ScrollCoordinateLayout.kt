@@ -229,7 +229,7 @@ class ScrollCoordinateLayout: CoordinatorLayout {
                         val scrollY = refreshEndHeight + downY - ev.y
                         scrollTo(0, if (scrollY > 0) 0 else scrollY.toInt())
                     }
-                    MotionEvent.ACTION_UP // 松手时记录状态
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL // 松手或被外层取消时记录状态
                     -> { // 恢复
                         // 发送CAN 给内容View, 避免卡状态
                         val cancelEvent = MotionEvent.obtain(ev.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0F, 0F, 0)
@@ -271,7 +271,7 @@ class ScrollCoordinateLayout: CoordinatorLayout {
                         maxScrollY = refreshListener?.onPullDistance(-targetY) ?: 0f
                         scrollTo(0, targetY.toInt())
                     }
-                    MotionEvent.ACTION_UP // 松手时记录状态
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL // 松手或被外层取消时记录状态
                     -> { // 恢复
                         var scrollY = downY - ev.y
                         if (scrollY > 0) {

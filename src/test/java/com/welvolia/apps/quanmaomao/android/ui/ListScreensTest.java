@@ -76,6 +76,19 @@ public class ListScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void cancelledPullReloadsLikeALift() throws Exception {
+        serve("cash/list", CASH);
+        CashListUI ui = Robolectric.buildActivity(CashListUI.class).setup().get();
+        View list = ui.findViewById(R.id.listContent);
+        waitFor(() -> texts(list).contains("20.00"));
+        serve("cash/list", CASH_CHANGED);
+
+        // An outer parent that takes the gesture ends it with a cancel instead of a lift
+        pull((ScrollCoordinateLayout) list.getParent(), 300, MotionEvent.ACTION_CANCEL);
+        waitFor(() -> texts(list).contains("33.00"));
+    }
+
+    @Test
     public void pullWithoutWindowFocusReloadsNothing() throws Exception {
         serve("cash/list", CASH);
         ActivityController<CashListUI> controller = Robolectric.buildActivity(CashListUI.class).setup();
@@ -101,12 +114,16 @@ public class ListScreensTest extends ScreenTestBase {
 
     // A finger down on the list, dragged down by distance pixels in steps, then lifted
     private static void pull(ScrollCoordinateLayout layout, int distance) {
+        pull(layout, distance, MotionEvent.ACTION_UP);
+    }
+
+    private static void pull(ScrollCoordinateLayout layout, int distance, int lastAction) {
         long start = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = 20;
         layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int moved = 20; moved <= distance; moved += 20) {
             layout.dispatchTouchEvent(MotionEvent.obtain(start, start + moved, MotionEvent.ACTION_MOVE, x, y + moved, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + distance + 1, MotionEvent.ACTION_UP, x, y + distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + distance + 1, lastAction, x, y + distance, 0));
     }
 }
