@@ -54,12 +54,9 @@ public class ListScreensTest extends ScreenTestBase {
 
     @Test
     public void onlyPullPastHoldHeightReloads() throws Exception {
-        serve("cash/list", CASH);
-        CashListUI ui = Robolectric.buildActivity(CashListUI.class).setup().get();
+        CashListUI ui = cashListBeforeChange().get();
         View list = ui.findViewById(R.id.listContent);
         ScrollCoordinateLayout layout = (ScrollCoordinateLayout) list.getParent();
-        waitFor(() -> texts(list).contains("20.00"));
-        serve("cash/list", CASH_CHANGED);
 
         pull(layout, 60);
         settle();
@@ -77,12 +74,7 @@ public class ListScreensTest extends ScreenTestBase {
 
     @Test
     public void cancelledPullReloadsLikeALift() throws Exception {
-        serve("cash/list", CASH);
-        CashListUI ui = Robolectric.buildActivity(CashListUI.class).setup().get();
-        View list = ui.findViewById(R.id.listContent);
-        waitFor(() -> texts(list).contains("20.00"));
-        serve("cash/list", CASH_CHANGED);
-
+        View list = cashListBeforeChange().get().findViewById(R.id.listContent);
         // An outer parent that takes the gesture ends it with a cancel instead of a lift
         pull((ScrollCoordinateLayout) list.getParent(), 300, MotionEvent.ACTION_CANCEL);
         waitFor(() -> texts(list).contains("33.00"));
@@ -90,11 +82,8 @@ public class ListScreensTest extends ScreenTestBase {
 
     @Test
     public void pullWithoutWindowFocusReloadsNothing() throws Exception {
-        serve("cash/list", CASH);
-        ActivityController<CashListUI> controller = Robolectric.buildActivity(CashListUI.class).setup();
+        ActivityController<CashListUI> controller = cashListBeforeChange();
         View list = controller.get().findViewById(R.id.listContent);
-        waitFor(() -> texts(list).contains("20.00"));
-        serve("cash/list", CASH_CHANGED);
         controller.windowFocusChanged(false);
 
         pull((ScrollCoordinateLayout) list.getParent(), 300);
@@ -112,11 +101,21 @@ public class ListScreensTest extends ScreenTestBase {
         assertTrue(texts(ui.findViewById(R.id.listContent)).isEmpty());
     }
 
+    // The cash list showing CASH, with the server now answering CASH_CHANGED
+    private ActivityController<CashListUI> cashListBeforeChange() throws Exception {
+        serve("cash/list", CASH);
+        ActivityController<CashListUI> controller = Robolectric.buildActivity(CashListUI.class).setup();
+        waitFor(() -> texts(controller.get().findViewById(R.id.listContent)).contains("20.00"));
+        serve("cash/list", CASH_CHANGED);
+        return controller;
+    }
+
     // A finger down on the list, dragged down by distance pixels in steps, then lifted
     private static void pull(ScrollCoordinateLayout layout, int distance) {
         pull(layout, distance, MotionEvent.ACTION_UP);
     }
 
+    // The same drag, ended by lastAction: a lift or a cancel
     private static void pull(ScrollCoordinateLayout layout, int distance, int lastAction) {
         long start = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = 20;
