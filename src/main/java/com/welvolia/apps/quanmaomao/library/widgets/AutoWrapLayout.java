@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welvolia.apps.quanmaomao.library.ResourceIds;
+import com.welvolia.apps.quanmaomao.library.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class AutoWrapLayout extends ViewGroup {
 
     public AutoWrapLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray a = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.AutoWrapLayout);
-        horizontalGap = (int) a.getDimension(ResourceIds.Styleable.AutoWrapLayout_horGap, horizontalGap);
-        verticalGap = (int) a.getDimension(ResourceIds.Styleable.AutoWrapLayout_verGap, verticalGap);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.AutoWrapLayout);
+        horizontalGap = (int) a.getDimension(R.styleable.AutoWrapLayout_horGap, horizontalGap);
+        verticalGap = (int) a.getDimension(R.styleable.AutoWrapLayout_verGap, verticalGap);
         // Zero or below, including the default -1, means there is no line limit.
-        maxLineCount = a.getInteger(ResourceIds.Styleable.AutoWrapLayout_maxLineCount, -1);
+        maxLineCount = a.getInteger(R.styleable.AutoWrapLayout_maxLineCount, -1);
         a.recycle();
         initLines();
     }
@@ -49,7 +49,7 @@ public class AutoWrapLayout extends ViewGroup {
         // A child tagged with an Integer span gets an equal share of the inner width. Example:
         // width 1000, padding 20+20, span 3 and gap 10 give (1000-40-20)/3 = 313. The paddings are
         // added back, as super.measureChild takes them off the parent's width again.
-        Integer span = (Integer) child.getTag(ResourceIds.IdRes.span);
+        Integer span = (Integer) child.getTag(R.id.span);
         super.measureChild(child, span != null ? MeasureSpec.makeMeasureSpec((MeasureSpec.getSize(parentWidthMeasureSpec) - getPaddingLeft() - getPaddingRight() - (span - 1) * horizontalGap) / span + getPaddingLeft() + getPaddingRight(), MeasureSpec.getMode(parentWidthMeasureSpec)) : parentWidthMeasureSpec, parentHeightMeasureSpec);
     }
 

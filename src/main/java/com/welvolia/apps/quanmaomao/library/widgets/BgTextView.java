@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.welvolia.apps.quanmaomao.library.ResourceIds;
+import com.welvolia.apps.quanmaomao.library.R;
 
 /**
  * TextView that draws the src drawable as a horizontal three-slice background behind its text.
@@ -22,9 +22,9 @@ public final class BgTextView extends TextView {
 
     public BgTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context != null ? context.obtainStyledAttributes(attrs, ResourceIds.Styleable.BgTextView) : null;
+        TypedArray array = context != null ? context.obtainStyledAttributes(attrs, R.styleable.BgTextView) : null;
         if (array != null) {
-            this.bitmap = array.getDrawable(ResourceIds.Styleable.BgTextView_src);
+            this.bitmap = array.getDrawable(R.styleable.BgTextView_src);
             array.recycle();
         }
     }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.welvolia.apps.quanmaomao.android.R;
-import com.welvolia.apps.quanmaomao.android.ResourceIds;
 import com.welvolia.apps.quanmaomao.library.base.BasePresenter;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
 import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
@@ -38,7 +37,7 @@ public final class BalanceDetailUI
     @Override
     public void initView() {
         setContentView(R.layout.ui_balance_detail);
-        ClickTracker.bind((View) (ImageView) findCachedView(ResourceIds.ViewIds.backBtn), "余额明细返回按钮",
+        ClickTracker.bind((View) (ImageView) findCachedView(R.id.backBtn), "余额明细返回按钮",
                 EventKeys.BALANCE_DETAIL_BACK,
                 (Function1) (new BackButtonListener()));
         this.pageContext = new BalanceListContext((Context) this);
@@ -53,7 +52,7 @@ public final class BalanceDetailUI
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        FrameLayout container = (FrameLayout) this.findCachedView(ResourceIds.ViewIds.pageContainer);
+        FrameLayout container = (FrameLayout) this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
         ViewGroup containerGroup = (ViewGroup) container;
         ListPage contentPage = this.listPage;
@@ -67,7 +66,7 @@ public final class BalanceDetailUI
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        container = (FrameLayout) this.findCachedView(ResourceIds.ViewIds.pageContainer);
+        container = (FrameLayout) this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
         page.onAttach((ViewGroup) container);
     }

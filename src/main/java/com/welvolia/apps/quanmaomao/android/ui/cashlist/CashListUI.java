@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.welvolia.apps.quanmaomao.android.R;
-import com.welvolia.apps.quanmaomao.android.ResourceIds;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
 import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
 import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
@@ -54,7 +53,7 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
     @Override
     public void initView() {
         this.setContentView(R.layout.ui_cash_list);
-        final ImageView backBtn = (ImageView)this.findCachedView(ResourceIds.ViewIds.backBtn);
+        final ImageView backBtn = (ImageView)this.findCachedView(R.id.backBtn);
         Intrinsics.checkExpressionValueIsNotNull(backBtn, "backBtn");
         final class BackClickListener extends Lambda implements Function1 {
             BackClickListener() {
@@ -80,7 +79,7 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        FrameLayout container = (FrameLayout)this.findCachedView(ResourceIds.ViewIds.pageContainer);
+        FrameLayout container = (FrameLayout)this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
         ViewGroup containerGroup = (ViewGroup)container;
         ListPage sourcePage = this.listPage;
@@ -94,7 +93,7 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        container = (FrameLayout)this.findCachedView(ResourceIds.ViewIds.pageContainer);
+        container = (FrameLayout)this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
         containerGroup = (ViewGroup)container;
         page.onAttach(containerGroup);

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.welvolia.apps.quanmaomao.android.R;
-import com.welvolia.apps.quanmaomao.android.ResourceIds;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
 import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
 import com.welvolia.apps.quanmaomao.library.environment.Environment;
@@ -51,7 +50,7 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
     public void showImage(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         ImageLoader imageLoader = Environment.INSTANCE.getImageLoader();
-        TouchableImageView previewImg = (TouchableImageView)this.findCachedView(ResourceIds.ViewIds.previewImg);
+        TouchableImageView previewImg = (TouchableImageView)this.findCachedView(R.id.previewImg);
         Intrinsics.checkExpressionValueIsNotNull(previewImg, "previewImg");
         ImageLoader.load$default(imageLoader, url, (ImageView)previewImg, null, 4, null);
     }
@@ -59,7 +58,7 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
     @Override
     public void initView() {
         this.setContentView(R.layout.ui_preview);
-        final TouchableImageView previewImageView = (TouchableImageView)this.findCachedView(ResourceIds.ViewIds.previewImg);
+        final TouchableImageView previewImageView = (TouchableImageView)this.findCachedView(R.id.previewImg);
         Intrinsics.checkExpressionValueIsNotNull(previewImageView, "previewImg");
         final class CloseClickListener extends Lambda implements Function1 {
             CloseClickListener() {

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.welvolia.apps.quanmaomao.android.R;
-import com.welvolia.apps.quanmaomao.android.ResourceIds;
 import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
 import com.welvolia.apps.quanmaomao.library.base.BasePresenter;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
@@ -34,7 +33,7 @@ implements IServiceView {
     public void configServicePic(String pic) {
         Intrinsics.checkParameterIsNotNull(pic, "pic");
         ImageLoader imageLoader = Environment.INSTANCE.getImageLoader();
-        ImageView imageView = (ImageView)this.findCachedView(ResourceIds.ViewIds.qrCodeImg);
+        ImageView imageView = (ImageView)this.findCachedView(R.id.qrCodeImg);
         Intrinsics.checkExpressionValueIsNotNull((Object)imageView, "qrCodeImg");
         ImageLoader.load$default((ImageLoader)imageLoader, (String)pic, (ImageView)imageView, null, (int)4, null);
     }
@@ -47,7 +46,7 @@ implements IServiceView {
     @Override
     public void initView() {
         this.setContentView(R.layout.ui_service);
-        ImageView imageView = (ImageView)this.findCachedView(ResourceIds.ViewIds.backBtn);
+        ImageView imageView = (ImageView)this.findCachedView(R.id.backBtn);
         Intrinsics.checkExpressionValueIsNotNull((Object)imageView, "backBtn");
         ClickTracker.bind((View)imageView, "\u5ba2\u670d\u9875\u9762\u8fd4\u56de\u6309\u94ae", EventKeys.SERVICE_BACK, (Function1<? super View, Unit>)new Function1<View, Unit>(){
 
@@ -61,7 +60,7 @@ implements IServiceView {
                 return Unit.INSTANCE;
             }
         });
-        TextView textView = (TextView)this.findCachedView(ResourceIds.ViewIds.copyBtn);
+        TextView textView = (TextView)this.findCachedView(R.id.copyBtn);
         Intrinsics.checkExpressionValueIsNotNull((Object)textView, "copyBtn");
         ClickTracker.bind((View)textView, "\u5ba2\u670d\u9875\u9762\u590d\u5236\u6309\u94ae", EventKeys.SERVICE_COPY, (Function1<? super View, Unit>)new Function1<View, Unit>(){
 
@@ -75,7 +74,7 @@ implements IServiceView {
                 return Unit.INSTANCE;
             }
         });
-        TextView textView2 = (TextView)this.findCachedView(ResourceIds.ViewIds.saveBtn);
+        TextView textView2 = (TextView)this.findCachedView(R.id.saveBtn);
         Intrinsics.checkExpressionValueIsNotNull((Object)textView2, "saveBtn");
         ClickTracker.bind((View)textView2, "\u5ba2\u670d\u9875\u9762\u4fdd\u5b58\u6309\u94ae", EventKeys.SERVICE_SAVE, (Function1<? super View, Unit>)new Function1<View, Unit>(){
 
