@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,6 @@ import java.util.HashMap;
 /**
  * 提现列表页
  */
-@Metadata(mv = {1, 1, 13}, d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\t\u001a\u00020\u0002H\u0016J\b\u0010\n\u001a\u00020\u000bH\u0016J\b\u0010\f\u001a\u00020\u000bH\u0014J\u0010\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000fH\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", d2 = {"Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/ICashListView;", "()V", "listPage", "Lcom/welvolia/apps/quanmaomao/library/extended/listview/ListPage;", "pageContext", "Lcom/welvolia/apps/quanmaomao/android/ui/cashlist/CashListPageContext;", "initPresenter", "initView", "", "onDestroy", "onWindowFocusChanged", "hasFocus", "", "app_release"})
 public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> implements ICashListView {
     private ListPage listPage;
     private CashListPageContext pageContext;

@@ -3,7 +3,6 @@ package com.welvolia.apps.quanmaomao.android.ui.preview;
 import android.view.View;
 import android.widget.ImageView;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,6 @@ import java.util.HashMap;
  * 图片预览页
  */
 
-@Metadata(mv = {1, 1, 13}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\u0002H\u0016J\b\u0010\b\u001a\u00020\u0006H\u0016J\u0010\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0016\u00a8\u0006\f", d2 = {"Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/PreviewPresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/preview/IPreviewView;", "()V", "closeDirectly", "", "initPresenter", "initView", "showImage", "url", "", "app_release"})
 public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> implements IPreviewView {
     private HashMap views;
 

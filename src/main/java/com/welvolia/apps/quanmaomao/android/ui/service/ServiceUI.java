@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +18,6 @@ import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
 
 import java.util.HashMap;
 
-@Metadata(mv = {1, 1, 13}, d1 = "\u0000\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0003\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0016J\b\u0010\t\u001a\u00020\u0002H\u0016J\b\u0010\n\u001a\u00020\u0006H\u0016\u00a8\u0006\u000b", d2 = {"Lcom/welvolia/apps/quanmaomao/android/ui/service/ServiceUI;", "Lcom/welvolia/apps/quanmaomao/library/base/BaseUI;", "Lcom/welvolia/apps/quanmaomao/android/ui/service/ServicePresenter;", "Lcom/welvolia/apps/quanmaomao/android/ui/service/IServiceView;", "()V", "configServicePic", "", "pic", "", "initPresenter", "initView", "app_release"})
 public final class ServiceUI
 extends BaseUI
 implements IServiceView {
