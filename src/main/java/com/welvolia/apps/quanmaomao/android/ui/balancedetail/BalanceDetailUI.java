@@ -1,17 +1,13 @@
 package com.welvolia.apps.quanmaomao.android.ui.balancedetail;
 
-import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.welvolia.apps.quanmaomao.android.R;
 import com.welvolia.apps.quanmaomao.library.base.BasePresenter;
 import com.welvolia.apps.quanmaomao.library.base.BaseUI;
 import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
 import com.welvolia.apps.quanmaomao.library.extended.listview.ListPage;
-import com.welvolia.apps.quanmaomao.library.extended.listview.ListPageContext;
 import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
 
 import java.util.HashMap;
@@ -29,22 +25,22 @@ public final class BalanceDetailUI
     private HashMap _$_findViewCache;
 
     public BalanceDetailPresenter createPresenter() {
-        return new BalanceDetailPresenter((IBalanceDetailView) this);
+        return new BalanceDetailPresenter(this);
     }
 
     @Override
     public void initView() {
         setContentView(R.layout.ui_balance_detail);
-        ClickTracker.bind((View) (ImageView) findCachedView(R.id.backBtn), "余额明细返回按钮",
+        ClickTracker.bind(findCachedView(R.id.backBtn), "余额明细返回按钮",
                 EventKeys.BALANCE_DETAIL_BACK,
-                (Function1) (new BackButtonListener()));
-        this.pageContext = new BalanceListContext((Context) this);
+                new BackButtonListener());
+        this.pageContext = new BalanceListContext(this);
         BalanceListContext context = this.pageContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageContext");
         }
 
-        listPage = new ListPage((ListPageContext) context);
+        listPage = new ListPage(context);
         ListPage page = this.listPage;
         if (page == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
@@ -52,13 +48,12 @@ public final class BalanceDetailUI
 
         FrameLayout container = (FrameLayout) this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
-        ViewGroup containerGroup = (ViewGroup) container;
         ListPage contentPage = this.listPage;
         if (contentPage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        page.addToContainer(containerGroup, contentPage.getContentView(), 0);
+        page.addToContainer(container, contentPage.getContentView(), 0);
         page = this.listPage;
         if (page == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
@@ -66,12 +61,12 @@ public final class BalanceDetailUI
 
         container = (FrameLayout) this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
-        page.onAttach((ViewGroup) container);
+        page.onAttach(container);
     }
 
     @Override
     public BasePresenter initPresenter() {
-        return (BasePresenter) this.createPresenter();
+        return this.createPresenter();
     }
 
     @Override

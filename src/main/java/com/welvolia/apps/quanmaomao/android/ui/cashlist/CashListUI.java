@@ -1,8 +1,6 @@
 package com.welvolia.apps.quanmaomao.android.ui.cashlist;
 
-import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,7 +14,6 @@ import com.welvolia.apps.quanmaomao.library.base.BaseUI;
 import com.welvolia.apps.quanmaomao.library.click.ClickTracker;
 import com.welvolia.apps.quanmaomao.library.environment.constants.EventKeys;
 import com.welvolia.apps.quanmaomao.library.extended.listview.ListPage;
-import com.welvolia.apps.quanmaomao.library.extended.listview.ListPageContext;
 
 import java.util.HashMap;
 
@@ -45,7 +42,7 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
 
     @Override
     public CashListPresenter initPresenter() {
-        return new CashListPresenter((ICashListView)this);
+        return new CashListPresenter(this);
     }
 
     @Override
@@ -68,10 +65,9 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
                 CashListUI.this.closeDirectly();
             }
         }
-        ClickTracker.bind((View)backBtn, "提现列表页返回按钮", EventKeys.CASH_LIST_BACK, new BackClickListener());
-        CashListPageContext newPageContext = new CashListPageContext((Context)this);
-        this.pageContext = newPageContext;
-        this.listPage = new ListPage((ListPageContext)newPageContext);
+        ClickTracker.bind(backBtn, "提现列表页返回按钮", EventKeys.CASH_LIST_BACK, new BackClickListener());
+        this.pageContext = new CashListPageContext(this);
+        this.listPage = new ListPage(this.pageContext);
         ListPage page = this.listPage;
         if(page == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
@@ -79,13 +75,12 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
 
         FrameLayout container = (FrameLayout)this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
-        ViewGroup containerGroup = (ViewGroup)container;
         ListPage sourcePage = this.listPage;
         if(sourcePage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
         }
 
-        page.addToContainer(containerGroup, sourcePage.getContentView(), 0);
+        page.addToContainer(container, sourcePage.getContentView(), 0);
         page = this.listPage;
         if(page == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPage");
@@ -93,8 +88,7 @@ public final class CashListUI extends BaseUI<CashListPresenter, ICashListView> i
 
         container = (FrameLayout)this.findCachedView(R.id.pageContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "pageContainer");
-        containerGroup = (ViewGroup)container;
-        page.onAttach(containerGroup);
+        page.onAttach(container);
     }
 
     @Override

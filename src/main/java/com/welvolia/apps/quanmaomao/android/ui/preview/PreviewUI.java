@@ -1,7 +1,6 @@
 package com.welvolia.apps.quanmaomao.android.ui.preview;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +40,7 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
 
     @Override
     public PreviewPresenter initPresenter() {
-        return new PreviewPresenter((IPreviewView)this);
+        return new PreviewPresenter(this);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
         ImageLoader imageLoader = Environment.INSTANCE.getImageLoader();
         TouchableImageView previewImg = (TouchableImageView)this.findCachedView(R.id.previewImg);
         Intrinsics.checkExpressionValueIsNotNull(previewImg, "previewImg");
-        ImageLoader.load$default(imageLoader, url, (ImageView)previewImg, null, 4, null);
+        ImageLoader.load$default(imageLoader, url, previewImg, null, 4, null);
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class PreviewUI extends BaseUI<PreviewPresenter, IPreviewView> impl
                 PreviewUI.this.closeDirectly();
             }
         }
-        ClickTracker.bind$default((View)previewImageView, (String)null, (String)null, (Function1)(new CloseClickListener()), 3, (Object)null);
+        ClickTracker.bind$default(previewImageView, null, null, new CloseClickListener(), 3, null);
     }
 
     @Override

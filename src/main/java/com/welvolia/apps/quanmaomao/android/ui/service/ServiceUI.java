@@ -24,7 +24,7 @@ implements IServiceView {
     private HashMap _$_findViewCache;
 
     public ServicePresenter createPresenter() {
-        return new ServicePresenter((IServiceView)this);
+        return new ServicePresenter(this);
     }
 
     @Override
@@ -32,8 +32,8 @@ implements IServiceView {
         Intrinsics.checkParameterIsNotNull(pic, "pic");
         ImageLoader imageLoader = Environment.INSTANCE.getImageLoader();
         ImageView imageView = (ImageView)this.findCachedView(R.id.qrCodeImg);
-        Intrinsics.checkExpressionValueIsNotNull((Object)imageView, "qrCodeImg");
-        ImageLoader.load$default((ImageLoader)imageLoader, (String)pic, (ImageView)imageView, null, (int)4, null);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "qrCodeImg");
+        ImageLoader.load$default(imageLoader, pic, imageView, null, 4, null);
     }
 
     @Override
@@ -45,8 +45,8 @@ implements IServiceView {
     public void initView() {
         this.setContentView(R.layout.ui_service);
         ImageView imageView = (ImageView)this.findCachedView(R.id.backBtn);
-        Intrinsics.checkExpressionValueIsNotNull((Object)imageView, "backBtn");
-        ClickTracker.bind((View)imageView, "\u5ba2\u670d\u9875\u9762\u8fd4\u56de\u6309\u94ae", EventKeys.SERVICE_BACK, (Function1<? super View, Unit>)new Function1<View, Unit>(){
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "backBtn");
+        ClickTracker.bind(imageView, "\u5ba2\u670d\u9875\u9762\u8fd4\u56de\u6309\u94ae", EventKeys.SERVICE_BACK, new Function1<View, Unit>(){
 
             public final void onBackClick(View view) {
                 ServiceUI.this.goBack();
@@ -59,8 +59,8 @@ implements IServiceView {
             }
         });
         TextView textView = (TextView)this.findCachedView(R.id.copyBtn);
-        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "copyBtn");
-        ClickTracker.bind((View)textView, "\u5ba2\u670d\u9875\u9762\u590d\u5236\u6309\u94ae", EventKeys.SERVICE_COPY, (Function1<? super View, Unit>)new Function1<View, Unit>(){
+        Intrinsics.checkExpressionValueIsNotNull(textView, "copyBtn");
+        ClickTracker.bind(textView, "\u5ba2\u670d\u9875\u9762\u590d\u5236\u6309\u94ae", EventKeys.SERVICE_COPY, new Function1<View, Unit>(){
 
             public final void onCopyClick(View view) {
                 ((ServicePresenter)ServiceUI.this.getPresenter()).copyCode();
@@ -73,8 +73,8 @@ implements IServiceView {
             }
         });
         TextView textView2 = (TextView)this.findCachedView(R.id.saveBtn);
-        Intrinsics.checkExpressionValueIsNotNull((Object)textView2, "saveBtn");
-        ClickTracker.bind((View)textView2, "\u5ba2\u670d\u9875\u9762\u4fdd\u5b58\u6309\u94ae", EventKeys.SERVICE_SAVE, (Function1<? super View, Unit>)new Function1<View, Unit>(){
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "saveBtn");
+        ClickTracker.bind(textView2, "\u5ba2\u670d\u9875\u9762\u4fdd\u5b58\u6309\u94ae", EventKeys.SERVICE_SAVE, new Function1<View, Unit>(){
 
             public final void onSaveClick(View view) {
                 ((ServicePresenter)ServiceUI.this.getPresenter()).saveQrCode();
@@ -89,14 +89,14 @@ implements IServiceView {
     }
 
     @Override
-    public View findCachedView(int n) {
+    public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get((Object)n);
+        View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.findViewById(n);
-            this._$_findViewCache.put((Object)n, (Object)view);
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }
