@@ -58,10 +58,9 @@ public final class CustomApplication extends MultiDexApplication {
         }
 
         @Override
-        public void onFailure(int p0, String p1) {
+        public void onFailure(int code, String message) {
             // The failure log carries the SDK's code and message, separated by a space.
-            StringBuilder append = new StringBuilder().append("百川初始化失败 ").append(p0).append(' ');
-            Logger.log(append.append(p1).toString());
+            Logger.log(new StringBuilder().append("百川初始化失败 ").append(code).append(' ').append(message).toString());
         }
 
         @Override
